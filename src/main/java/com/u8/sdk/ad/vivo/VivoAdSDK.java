@@ -655,7 +655,7 @@ public class VivoAdSDK {
             @Override
             public void onNoAD(AdError error) {
                 Log.e(TAG, "原生广告加载失败：" + error);
-                listener.onFailed(56, "oppo native ad load failed. " + error.getErrorMsg());
+                listener.onFailed(56, "vivo native ad load failed. " + error.getErrorMsg());
             }
 
             @Override
