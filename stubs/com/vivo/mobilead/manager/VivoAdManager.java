@@ -19,9 +19,9 @@ import com.vivo.mobilead.unified.base.VivoAdError;
  * share the helpers below.
  */
 public class VivoAdManager {
-    public static final int ERROR_NO_MEDIA_ID = 1;
-    public static final int ERROR_NOT_INITIALIZED = 2;
-    public static final int ERROR_NO_POSITION_ID = 3;
+    private static final int ERROR_NO_MEDIA_ID = 1;
+    private static final int ERROR_NOT_INITIALIZED = 2;
+    private static final int ERROR_NO_POSITION_ID = 3;
 
     private static final VivoAdManager instance = new VivoAdManager();
 
