@@ -14,9 +14,9 @@ import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.VivoAdError;
 
 /**
- * Stand-in for the vivo ad SDK. It serves no ads: init accepts any non-empty media id, every ad is a plain
- * placeholder, and every answer comes on the main looper, as the real SDK's do. The ad classes
- * share the helpers below.
+ * Stand-in for the vivo ad SDK. It serves no ads: init accepts any non-empty media id, every ad
+ * is a plain placeholder, and every answer comes on the main looper, as the real SDK's do. The ad
+ * classes share the helpers below.
  */
 public class VivoAdManager {
     private static final int ERROR_NO_MEDIA_ID = 1;
