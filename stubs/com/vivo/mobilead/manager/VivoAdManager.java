@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Button;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import com.vivo.mobilead.model.VAdConfig;
 import com.vivo.mobilead.unified.base.VivoAdError;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Stand-in for the vivo ad SDK. It serves no ads: init accepts any non-empty media id, every ad
@@ -22,11 +26,14 @@ public class VivoAdManager {
     private static final int ERROR_NO_MEDIA_ID = 1;
     private static final int ERROR_NOT_INITIALIZED = 2;
     private static final int ERROR_NO_POSITION_ID = 3;
+    /** A load that comes sooner than this after the last one of its position is refused. */
+    private static final long MIN_LOAD_INTERVAL = 1000;
 
     private static final VivoAdManager instance = new VivoAdManager();
 
     private boolean initialized;
     private boolean repairNavigationBar;
+    private final Map<String, Long> lastLoads = new HashMap<>();
 
     public static VivoAdManager getInstance() {
         return instance;
@@ -35,6 +42,7 @@ public class VivoAdManager {
     public void init(Context context, VAdConfig config, VInitCallback callback) {
         final boolean success = !TextUtils.isEmpty(config.getMediaId());
         initialized = success;
+        lastLoads.clear();
         post(() -> {
             if (success) {
                 callback.suceess();
@@ -57,6 +65,17 @@ public class VivoAdManager {
             return new VivoAdError(ERROR_NO_POSITION_ID, "no ad: the position id is empty");
         }
         return null;
+    }
+
+    /** Whether this load of the position comes too soon after its last one; else counts it. */
+    public boolean tooFrequent(String positionId) {
+        long now = SystemClock.uptimeMillis();
+        Long last = lastLoads.get(positionId);
+        if (last != null && now - last < MIN_LOAD_INTERVAL) {
+            return true;
+        }
+        lastLoads.put(positionId, now);
+        return false;
     }
 
     /** Runs the answer on the main looper after delayMillis. */

@@ -31,7 +31,7 @@ public class VivoNativeAd {
             return;
         }
         NativeResponse ad = new NativeResponse("Native ad " + pos, "An ad for position " + pos,
-                "stub://ad/" + pos + "/icon.png", Collections.singletonList("stub://ad/" + pos + "/image.png"), 1);
+                "stub://ad/" + pos + "/icon.png", Collections.singletonList("stub://ad/" + pos + "/image.png"), 1, listener);
         VivoAdManager.post(() -> listener.onADLoaded(Collections.singletonList(ad)), 0);
     }
 }

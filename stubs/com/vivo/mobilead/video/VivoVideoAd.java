@@ -9,6 +9,7 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 
 /**
  * Stand-in for the vivo ad SDK: a video ad that plays through in VIDEO_LENGTH and earns its reward.
+ * A load too soon after the last one of its position is refused.
  */
 public class VivoVideoAd {
     public static final long VIDEO_LENGTH = 15000;
@@ -23,6 +24,10 @@ public class VivoVideoAd {
 
     public void loadAd() {
         VivoAdError error = VivoAdManager.getInstance().loadError(params.getPositionId());
+        if (error == null && VivoAdManager.getInstance().tooFrequent(params.getPositionId())) {
+            VivoAdManager.post(listener::onFrequency, 0);
+            return;
+        }
         VivoAdManager.post(error == null ? listener::onAdLoad : () -> listener.onAdFailed(error.getMsg()), 0);
     }
 

@@ -79,9 +79,6 @@ public class SplashAdActivity extends Activity implements SplashAdListener {
 			SplashAdParams splashParams = builder.build();
 			vivoSplashAd = new VivoSplashAd(this, this, splashParams);
 			vivoSplashAd.loadAd();
-			if(adListener != null){
-				adListener.onLoaded();
-			}
 
 			Log.d(TAG, "begin to load splash ad....");
 			// Drops any earlier pending timeout so each fetch has a single 10 s fallback.
@@ -122,6 +119,7 @@ public class SplashAdActivity extends Activity implements SplashAdListener {
 	public void onADPresent() {
 		Log.d(TAG, "onADPresent");
 		if(adListener != null){
+			adListener.onLoaded();
 			adListener.onShow();
 		}
 	}

@@ -442,17 +442,18 @@ public class VivoAdSDK {
         }
         VideoAdParams.Builder builder = new VideoAdParams.Builder(this.videoPosId);
 
-        // Each call replaces mVivoVideoAd, and the show() below plays whatever that field holds
-        // when it runs, so it plays the most recent load.
+        // Each call replaces mVivoVideoAd; the show() below plays the ad that the field held when it
+        // loaded, even after a later load has replaced it.
         mVivoVideoAd = new VivoVideoAd(context, builder.build(), new VideoAdListener() {
             @Override
             public void onAdLoad() {
+                final VivoVideoAd loadedAd = mVivoVideoAd;
                 listener.onLoaded(new RewardedVideoAd() {
 
                     @Override
                     public void show(final Activity context) {
                         Log.d(TAG, "begin to play vivo video ad .");
-                        mVivoVideoAd.showAd(context);
+                        loadedAd.showAd(context);
                         // onShow is sent here, right after showAd, and not from an ad-network
                         // callback.
                         listener.onShow();
@@ -495,11 +496,11 @@ public class VivoAdSDK {
                 listener.onFailed(57, err);
             }
 
-            // Too-frequent loads and request limits are only logged, so the listener gets neither
-            // onLoaded nor onFailed for them.
+            // Too-frequent loads and request limits fail the load, so they report code 56 too.
             @Override
             public void onFrequency() {
                 Log.e(TAG, "视频广告加载过于频繁");
+                listener.onFailed(56, "ad load failed. too frequent");
             }
 
             @Override
@@ -511,6 +512,7 @@ public class VivoAdSDK {
             @Override
             public void onRequestLimit() {
                 Log.e(TAG, "视频广告加载过于频繁， 请求受限");
+                listener.onFailed(56, "ad load failed. request limit");
             }
 
             @Override
@@ -718,7 +720,9 @@ public class VivoAdSDK {
             });
         }
 
-        // onShow is reported as soon as the lookup succeeds.
+        // The response tracks the show and the clicks on clickableViews, which loadNativeAd's
+        // listener hears; onShow is reported once it is registered.
+        adData.registerView(containerView, clickableViews);
         listener.onShow();
         return true;
     }

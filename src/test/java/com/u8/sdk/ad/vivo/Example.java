@@ -168,6 +168,8 @@ public class Example {
             container.addView(dislike);
             boolean bound = ads.bindAdToView(game, data, container, Collections.singletonList(container), dislike,
                     listener(IAdListener.class, "native bind"));
+            container.performClick();
+            idle(0);
             dislike.performClick();
             System.out.println("native bound: " + bound + ", shown after dislike: " + (container.getVisibility() == View.VISIBLE));
         }

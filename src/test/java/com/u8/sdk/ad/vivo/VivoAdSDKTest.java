@@ -111,8 +111,7 @@ public class VivoAdSDKTest {
         calls.clear();
         SplashAdActivity noAd = showSplash("VIVO_AD_APP_ID", "").get();
         idle(0);
-        assertEquals("splash onLoaded", calls.get(0));
-        assertTrue(calls.get(1).startsWith("splash onFailed 57 "));
+        assertFailed("splash onFailed 57 ");
         assertTrue(noAd.isFinishing());
     }
 
@@ -176,10 +175,18 @@ public class VivoAdSDKTest {
     }
 
     @Test
-    public void videoLoadFailureReports56() throws IOException {
+    public void videoLoadFailuresReport56() throws IOException {
         start("VIVO_AD_VIDEO_POS_ID", "").showVideoAd(game, listener(IAdListener.class, "video"));
         idle(VivoVideoAd.VIDEO_LENGTH);
         assertFailed("video onFailed 56 ad load failed.");
+
+        calls.clear();
+        VivoAdSDK ads = start("VIVO_AD_VIDEO_POS_ID", "video");
+        ads.loadRewardVideoAd(game, "gem", 5, listener(IRewardedAdListener.class, "first"));
+        ads.loadRewardVideoAd(game, "gem", 5, listener(IRewardedAdListener.class, "again"));
+        idle(0);
+        assertEquals("first onLoaded RewardedVideoAd", calls.get(0));
+        assertTrue(calls.get(1).startsWith("again onFailed 56 "));
     }
 
     @Test
@@ -235,8 +242,10 @@ public class VivoAdSDKTest {
 
         FrameLayout container = new FrameLayout(game);
         View dislike = new View(game);
-        assertTrue(ads.bindAdToView(game, data, container, null, dislike, listener(IAdListener.class, "bind")));
-        assertCalls("native onNativeAdLoaded NativeAdData", "bind onShow");
+        View install = new View(game);
+        assertTrue(ads.bindAdToView(game, data, container, Arrays.asList(install), dislike, listener(IAdListener.class, "bind")));
+        install.performClick();
+        assertCalls("native onNativeAdLoaded NativeAdData", "bind onShow", "native onClicked");
         dislike.performClick();
         assertEquals(View.GONE, container.getVisibility());
     }
