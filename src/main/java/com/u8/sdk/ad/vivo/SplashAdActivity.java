@@ -64,20 +64,14 @@ public class SplashAdActivity extends Activity implements SplashAdListener {
 					// 设置拉取广告的超时时长
 					.setFetchTimeout(FETCH_TIME_OUT);
 			//设置开屏横竖屏：2 横屏，1 竖屏
-			String landscape = "landscape";
-			if(landscape.equalsIgnoreCase(VivoAdSDK.getInstance().getSplashOrientation())){
+			if("landscape".equalsIgnoreCase(VivoAdSDK.getInstance().getSplashOrientation())){
 				builder.setSplashOrientation(2);
 			}else{
 				builder.setSplashOrientation(1);
 			}
 			//设置开屏回传链接信息
-            String landingPageUrl = "vivobrowser://browser.vivo.com?i=12";
-            String landingPage = "GO";
-			BackUrlInfo backUrlInfo = new BackUrlInfo(landingPageUrl,
-					landingPage);
-			builder.setBackUrlInfo(backUrlInfo);
-			SplashAdParams splashParams = builder.build();
-			vivoSplashAd = new VivoSplashAd(this, this, splashParams);
+			builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com?i=12", "GO"));
+			vivoSplashAd = new VivoSplashAd(this, this, builder.build());
 			vivoSplashAd.loadAd();
 
 			Log.d(TAG, "begin to load splash ad....");
@@ -85,7 +79,7 @@ public class SplashAdActivity extends Activity implements SplashAdListener {
 			timeoutHandler.removeMessages(MSG_AD_TIMEOUT);
 			timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT);
 		}catch(Exception e){
-			Log.e("U8SDK", "error", e);
+			Log.e(TAG, "error", e);
 			e.printStackTrace();
 			if(adListener != null){
 				// Code 56 marks a setup exception, while 57 in onNoAD marks that no ad was
