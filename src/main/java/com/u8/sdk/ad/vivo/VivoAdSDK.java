@@ -256,9 +256,7 @@ public class VivoAdSDK {
             return;
         }
         // The container comes from AdUtils for the given position, then the banner is shown in it.
-        final ViewGroup bannerAdContainer = AdUtils.generateBannerViewContainer(context, pos);
-
-        showBannerAd(context, bannerAdContainer, listener);
+        showBannerAd(context, AdUtils.generateBannerViewContainer(context, pos), listener);
     }
 
     public void showBannerAd(final Activity context, final ViewGroup bannerAdContainer, final IAdListener listener){
@@ -539,9 +537,9 @@ public class VivoAdSDK {
             return;
         }
 
-        AdParams.Builder imageBuilder = new AdParams.Builder(this.interstitialPosId);
-        imageBuilder.setGameId(appID);
-        mVivoInterstitialAd = new UnifiedVivoInterstitialAd(context, imageBuilder.build(), new UnifiedVivoInterstitialAdListener() {
+        AdParams.Builder builder = new AdParams.Builder(this.interstitialPosId);
+        builder.setGameId(appID);
+        mVivoInterstitialAd = new UnifiedVivoInterstitialAd(context, builder.build(), new UnifiedVivoInterstitialAdListener() {
             @Override
             public void onAdReady() {
                 listener.onLoaded();
